@@ -30,7 +30,7 @@ public class RewardBridge  {
     }
 
     public boolean isReady() {
-        return false;
+        return RewardAdLoader.getInstance().adNative != null;
     }
 
 }
