@@ -2,6 +2,7 @@ package com.dtyx.qckj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +78,7 @@ public class MainActivityTest {
         TTNativeExpressAd banner = BannerAdLoader.getInstance().bannerAd;
         assertEquals(1, activity.bannerContainer.getChildCount());
         assertSame(banner.getExpressAdView(), activity.bannerContainer.getChildAt(0));
-        assertFalse(first == banner);
+        assertNotSame(first, banner);
 
         banner.getExpressAdView().performClick();
         String click = lastScript();
