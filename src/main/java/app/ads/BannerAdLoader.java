@@ -14,6 +14,8 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
 import java.util.List;
 
+import org.json.JSONObject;
+
 import app.bridge.SdkBridge;
 
 import util.DeviceUtils;
@@ -59,14 +61,14 @@ public class BannerAdLoader {
                 }
                 Logger.log("banner load success");
                 // Only the first ad in the list is used; any others are ignored.
-                bannerAd = ads.get(0);
+                TTNativeExpressAd ad = ads.get(0);
+                bannerAd = ad;
                 bannerAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                         Logger.log("banner clicked");
-                        // Reads bannerAd at click time, so the eCPM info comes from whichever
-                        // banner was loaded last.
-                        SdkBridge.getInstance().invokeEcpmCallback("click_ad", bannerAd.getMediationManager());
+                        // Reports the eCPM info of the banner that was clicked.
+                        SdkBridge.getInstance().invokeEcpmCallback("click_ad", ad.getMediationManager());
                     }
 
                     @Override
@@ -88,9 +90,12 @@ public class BannerAdLoader {
                     @Override
                     public void onSelected(int position, String msg, boolean isAutoClose) {
                         Logger.log("banner closed");
-                        // Destroys the ad after the user picks a reason; this does not remove its
-                        // view from the container.
-                        bannerAd.destroy();
+                        // Once the user picks a reason, the ad's view leaves the container and
+                        // the ad is destroyed.
+                        if (container != null) {
+                            container.removeView(ad.getExpressAdView());
+                        }
+                        ad.destroy();
                     }
 
                     @Override
@@ -116,7 +121,7 @@ public class BannerAdLoader {
                                                  String appName) {
                         SdkBridge.getInstance().invokeCallback(
                                 "lisenter_downcallback",
-                                "{\"status\" : \"onDownloadActive\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onDownloadActive\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
@@ -124,7 +129,7 @@ public class BannerAdLoader {
                                                  String appName) {
                         SdkBridge.getInstance().invokeCallback(
                                 "lisenter_downcallback",
-                                "{\"status\" : \"onDownloadPaused\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onDownloadPaused\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
@@ -132,21 +137,21 @@ public class BannerAdLoader {
                                                  String appName) {
                         SdkBridge.getInstance().invokeCallback(
                                 "lisenter_downcallback",
-                                "{\"status\" : \"onDownloadFailed\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onDownloadFailed\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         SdkBridge.getInstance().invokeCallback(
                                 "lisenter_downcallback",
-                                "{\"status\" : \"onDownloadFinished\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onDownloadFinished\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
                         SdkBridge.getInstance().invokeCallback(
                                 "lisenter_downcallback",
-                                "{\"status\" : \"onInstalled\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onInstalled\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
                 });
                 // The view is attached only when both exist; with a null container the loaded ad

@@ -51,12 +51,13 @@ public class FeedBannerAdLoader {
                     return;
                 }
                 Logger.log("feed load success");
-                feedAd = ads.get(0);
+                TTNativeExpressAd ad = ads.get(0);
+                feedAd = ad;
                 feedAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
                         Logger.log("feed clicked");
-                        SdkBridge.getInstance().invokeEcpmCallback("click_ad", feedAd.getMediationManager());
+                        SdkBridge.getInstance().invokeEcpmCallback("click_ad", ad.getMediationManager());
                     }
 
                     @Override

@@ -9,6 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 
+import org.json.JSONObject;
+
 import app.bridge.SdkBridge;
 
 import util.Logger;
@@ -105,33 +107,33 @@ public class InterstitialAdLoader {
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName,
                                                  String appName) {
                         SdkBridge.getInstance().invokeCallback("lisenter_downcallback",
-                                "{\"status\" : \"onDownloadActive\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onDownloadActive\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName,
                                                  String appName) {
                         SdkBridge.getInstance().invokeCallback("lisenter_downcallback",
-                                "{\"status\" : \"onDownloadPaused\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onDownloadPaused\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName,
                                                  String appName) {
                         SdkBridge.getInstance().invokeCallback("lisenter_downcallback",
-                                "{\"status\" : \"onDownloadFailed\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onDownloadFailed\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         SdkBridge.getInstance().invokeCallback("lisenter_downcallback",
-                                "{\"status\" : \"onDownloadFinished\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onDownloadFinished\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
                         SdkBridge.getInstance().invokeCallback("lisenter_downcallback",
-                                "{\"status\" : \"onInstalled\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                                "{\"status\" : \"onInstalled\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
                 });
                 // Listeners are set before showing so no event from the ad is missed. Each

@@ -15,6 +15,8 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 import app.bridge.SdkBridge;
 
 import util.Logger;
@@ -152,27 +154,27 @@ public class RewardAdLoader {
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onDownloadActive\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onDownloadActive\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onDownloadPaused\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onDownloadPaused\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onDownloadFailed\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onDownloadFailed\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onDownloadFinished\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onDownloadFinished\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onInstalled\",\"msg\":\"" + fileName + "," + appName + "\"}");
+                        SdkBridge.getInstance().invokeCallback("lisenter_downcallback", "{\"status\" : \"onInstalled\",\"msg\":" + JSONObject.quote(fileName + "," + appName) + "}");
                     }
                 });
             }

@@ -167,6 +167,9 @@ public class SdkBridge {
      * wins; the other is ignored.
      */
     public void initSdk(Activity activity, SdkBridge.InitCallback callback) {
+        // Each start waits afresh; flags left by an earlier start would stop both paths.
+        initFinished = false;
+        timedOut = false;
         TTAdSdk.init(activity, new TTAdConfig.Builder()
                 .appId("5574408")
                 .appName(DeviceUtils.getAppName())

@@ -52,6 +52,9 @@ public class MainActivityTest {
         page = (MainActivity.PageApi) shadowOf(activity.webView).getJavascriptInterface("bridge");
     }
 
+    // A download whose app name holds quotes reaches the page as one JSON string value.
+    private static final String QUOTED_DOWNLOAD = "\"msg\":\"a.apk,Say \\\\\"hi\\\\\"\"}')";
+
     private String lastScript() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity.webView).getLastEvaluatedJavascript();
@@ -86,11 +89,12 @@ public class MainActivityTest {
         assertTrue(click, click.endsWith("\"customData\":{}}')"));
         assertTrue(click, click.contains("\"SlotId\":\"103000570\""));
 
-        banner.downloadListener.onDownloadActive(10, 5, "a.apk", "Demo");
-        assertEquals("lisenter_downcallback('{\"status\" : \"onDownloadActive\",\"msg\":\"a.apk,Demo\"}')", lastScript());
+        banner.downloadListener.onDownloadActive(10, 5, "a.apk", "Say \"hi\"");
+        assertEquals("lisenter_downcallback('{\"status\" : \"onDownloadActive\"," + QUOTED_DOWNLOAD, lastScript());
 
         banner.dislikeCallback.onSelected(0, "not interested", true);
         assertNull(banner.getExpressAdView());
+        assertEquals(0, activity.bannerContainer.getChildCount());
     }
 
     @Test
@@ -112,6 +116,8 @@ public class MainActivityTest {
         ad.interactionListener.onAdVideoBarClick();
         String click = lastScript();
         assertTrue(click, click.startsWith("click_ad('{") && click.contains("\"SlotId\":\"103000185\""));
+        ad.downloadListener.onDownloadFinished(10, "a.apk", "Say \"hi\"");
+        assertTrue(lastScript().endsWith(QUOTED_DOWNLOAD));
     }
 
     @Test
@@ -143,6 +149,8 @@ public class MainActivityTest {
         assertEquals("close_ad()", lastScript());
         ad.interactionListener.onRewardArrived(false, 0, extra);
         assertEquals("an invalid reward sends nothing", "close_ad()", lastScript());
+        ad.downloadListener.onInstalled("a.apk", "Say \"hi\"");
+        assertTrue(lastScript().endsWith(QUOTED_DOWNLOAD));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void noAnswerIn3500msOpensMainActivityAndALateAnswerIsIgnored() {
+    public void noAnswerIn3500msOpensMainActivityALateAnswerIsIgnoredAndTheNextStartWorks() {
         TTAdSdk.silent = true;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));
@@ -65,6 +65,11 @@ public class SplashActivityTest {
         TTAdSdk.heldCallback.fail(1, "late");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        TTAdSdk.silent = false;
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOpensMainActivity(next);
     }
 
 }
