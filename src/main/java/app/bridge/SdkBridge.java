@@ -196,16 +196,14 @@ public class SdkBridge {
                     return;
                 }
                 Logger.log("init>>fail:" + code + "," + msg);
-                Intent intent = new Intent(activity, MainActivity.class);
-                activity.startActivity(intent);
+                activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
             }
         });
-        // Falls back to MainActivity if the SDK has not finished initializing in time
-        Handler handler = new Handler();
+        // Falls back to MainActivity if the SDK has not finished initializing in time.
         // Handler() binds to the calling thread's Looper, so initSdk must run on a thread that has
         // one. The timeout then runs on that thread.
-        handler.postDelayed(() -> onInitTimeout(activity), 3500L);
+        new Handler().postDelayed(() -> onInitTimeout(activity), 3500L);
     }
 
     private void onInitTimeout(Activity activity) {
